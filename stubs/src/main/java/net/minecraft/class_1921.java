@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.21.1 (RenderLayer), not the game's code.
+package net.minecraft;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class class_1921 {
+    private static final class_1921 CUTOUT = new class_1921("cutout");
+    private static final class_1921 TRANSLUCENT = new class_1921("translucent");
+    private static final Map<class_2960, class_1921> ENTITY_CUTOUT_NO_CULL = new ConcurrentHashMap<>();
+    private final String name;
+
+    protected class_1921(String name) {
+        this.name = name;
+    }
+
+    public static class_1921 method_23578(class_2960 texture) {
+        return ENTITY_CUTOUT_NO_CULL.computeIfAbsent(texture, t -> new class_1921("entity_cutout_no_cull[" + t + "]"));
+    }
+
+    public static class_1921 method_23581() { return CUTOUT; }
+
+    public static class_1921 method_23583() { return TRANSLUCENT; }
+
+    public String getName() { return name; }
+
+    @Override
+    public String toString() { return name; }
+}

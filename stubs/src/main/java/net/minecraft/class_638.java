@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1 (ClientWorld), not the game's code.
+package net.minecraft;
+
+public class class_638 extends class_1937 {
+    public class_638(class_1863 recipes) {
+        super(true, recipes);
+    }
+}
