@@ -44,6 +44,11 @@ import net.minecraft.class_638;
 import net.minecraft.class_7923;
 
 public final class Game {
+    static {
+        System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
+        System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
+    }
+
     private final class_3218 world;
     private final class_3222 player;
     private final class_310 client;

@@ -11,6 +11,16 @@ public enum class_1269 {
         return swingHand ? field_5812 : field_21466;
     }
 
+    @Override
+    public String toString() {
+        return switch (this) {
+            case field_5812 -> "success";
+            case field_21466 -> "consume";
+            case field_5811 -> "pass";
+            case field_5814 -> "fail";
+        };
+    }
+
     public boolean isAccepted() {
         return this == field_5812 || this == field_21466;
     }

@@ -64,6 +64,9 @@ public final class class_1802 {
     public static final class_1792 field_41066 = register("bamboo_block", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_42687 = register("cherry_planks", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_42692 = register("cherry_log", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 SLIME_BALL = register("slime_ball", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 BLACK_DYE = register("black_dye", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 YELLOW_DYE = register("yellow_dye", new class_1792(new class_1792.class_1793()));
 
     private class_1802() {
     }

@@ -73,7 +73,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         method_37432();
     }
 
-    public class_1735 slotAt(double mouseX, double mouseY) {
+    private class_1735 slotAt(double mouseX, double mouseY) {
         for (class_1735 slot : field_2797.field_7761) {
             double sx = field_2776 + slot.x, sy = field_2800 + slot.y;
             if (mouseX >= sx - 1 && mouseX < sx + 17 && mouseY >= sy - 1 && mouseY < sy + 17) {

@@ -50,6 +50,7 @@ public final class class_5250 implements class_2561 {
 
     private static Map<String, String> load() {
         Map<String, String> map = new HashMap<>();
+        map.put("container.inventory", "Inventory");
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) {
             loader = class_5250.class.getClassLoader();
