@@ -1,5 +1,6 @@
 package me.fenrenex.bettertech;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -15,7 +16,9 @@ class EnergyJobsTest {
 
     @Test
     void startRegistersContentAndLogs() {
-        has(Host.run("creative"), "Better Tech initialized", "group better-tech:better_tech \"Better Tech\" icon 1 better-tech:battery");
+        String out = Host.run("creative");
+        has(out, "Better Tech initialized", "group better-tech:better_tech \"Better Tech\" icon 1 better-tech:battery");
+        assertEquals(88, out.split("\n  better-tech:", -1).length - 1, out);
     }
 
     @Test
