@@ -95,9 +95,11 @@ public final class Screens {
         }
     }
 
+    /** Input reaches a screen after the game has drawn a frame of it, as it draws one every frame. */
     public static void mouse(double x, double y, int button) {
         class_437 screen = open();
         if (screen != null) {
+            screen.method_25394(new class_332(), mouseX, mouseY, 0.0F);
             mouseX = (int) x;
             mouseY = (int) y;
             System.out.println("mouse " + button + " at " + x + "," + y + ": " + (screen.method_25402(x, y, button) ? "handled" : "ignored"));
@@ -107,6 +109,7 @@ public final class Screens {
     public static void scroll(double x, double y, double amount) {
         class_437 screen = open();
         if (screen != null) {
+            screen.method_25394(new class_332(), mouseX, mouseY, 0.0F);
             System.out.println("scroll " + amount + " at " + x + "," + y + ": " + (screen.method_25401(x, y, 0.0, amount) ? "handled" : "ignored"));
         }
     }

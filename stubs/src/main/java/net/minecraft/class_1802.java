@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Items), not the game's code: the vanilla items the mod names, as plain items.
+// Stand-in for Minecraft 1.21.1 (Items), not the game's code: the vanilla items the mod names, as plain items (buckets with their stack sizes).
 package net.minecraft;
 
 public final class class_1802 {
@@ -11,7 +11,7 @@ public final class class_1802 {
     public static final class_1792 field_8155 = register("quartz", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8170 = register("birch_log", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8183 = register("blaze_powder", new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8187 = register("lava_bucket", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8187 = register("lava_bucket", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8191 = register("birch_planks", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8239 = register("hopper", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8249 = register("piston", new class_1792(new class_1792.class_1793()));
@@ -20,7 +20,7 @@ public final class class_1802 {
     public static final class_1792 field_8404 = register("dark_oak_planks", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8494 = register("gold_block", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8537 = register("observer", new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8550 = register("bucket", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8550 = register("bucket", new class_1792(new class_1792.class_1793().method_7889(16)));
     public static final class_1792 field_8583 = register("oak_log", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8599 = register("iron_ore", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8600 = register("stick", new class_1792(new class_1792.class_1793()));
@@ -35,7 +35,7 @@ public final class class_1802 {
     public static final class_1792 field_8684 = register("spruce_log", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8695 = register("gold_ingot", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8696 = register("clay_ball", new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8705 = register("water_bucket", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8705 = register("water_bucket", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8713 = register("coal", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8725 = register("redstone", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8773 = register("iron_block", new class_1792(new class_1792.class_1793()));

@@ -41,14 +41,16 @@ public class class_310 {
         tasks.add(task);
     }
 
-    /** One client tick: queued tasks, the open screen's tick, then the end-of-tick event. */
+    /** One client tick: queued tasks (and those they queue, as the frames before a tick run them), the open screen's tick, then the end-of-tick event. */
     public void tick() {
         List<Runnable> now;
-        synchronized (this) {
-            now = new ArrayList<>(tasks);
-            tasks.clear();
-        }
-        now.forEach(Runnable::run);
+        do {
+            synchronized (this) {
+                now = new ArrayList<>(tasks);
+                tasks.clear();
+            }
+            now.forEach(Runnable::run);
+        } while (!now.isEmpty());
         if (currentScreen != null) {
             currentScreen.tick();
         }

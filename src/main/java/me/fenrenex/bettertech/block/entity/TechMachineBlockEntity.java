@@ -172,7 +172,7 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
         }
 
         // Reaching the cap discards the remaining burn time of the cell already used.
-        if (heat >= MAX_HEAT) {
+        if (oldHeat >= MAX_HEAT) {
             shutdown = true;
             fuelTime = 0;
         }
