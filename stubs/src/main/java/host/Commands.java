@@ -8,8 +8,6 @@ import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
-import net.minecraft.class_310;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_7157;
 
@@ -28,10 +26,10 @@ public final class Commands {
     }
 
     // A command typed in chat: the client dispatcher takes it if it knows it, else it goes to the server as the player.
-    public static void chat(String command, class_3222 player, class_3218 world) {
+    public static void chat(String command, class_3222 player) {
         String cmd = strip(command);
-        if (CLIENT.knows(cmd)) run(CLIENT, cmd, new FabricClientCommandSource(class_310.method_1551()));
-        else run(SERVER, cmd, new class_2168(player, world));
+        if (CLIENT.knows(cmd)) run(CLIENT, cmd, new FabricClientCommandSource());
+        else run(SERVER, cmd, new class_2168(player));
     }
 
     public static void server(String command, class_3222 player) {

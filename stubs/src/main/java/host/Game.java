@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.Locale;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1661;
@@ -23,12 +24,12 @@ import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1814;
 import net.minecraft.class_1838;
 import net.minecraft.class_1863;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2343;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
@@ -107,7 +108,7 @@ public final class Game {
 
     private void act(String line) {
         if (line.startsWith("/")) {
-            Commands.chat(line, player, world);
+            Commands.chat(line, player);
             return;
         }
         String[] a = line.split("\\s+");
@@ -217,6 +218,12 @@ public final class Game {
     private void show(class_2338 pos) {
         class_2680 state = world.method_8320(pos);
         System.out.println("block " + pos.method_23854() + ": " + state);
+        if (state.getLuminance() > 0) {
+            System.out.println("  light " + state.getLuminance());
+        }
+        if (BlockRenderLayerMap.INSTANCE.getLayer(state.method_26204()) != null) {
+            System.out.println("  render layer " + BlockRenderLayerMap.INSTANCE.getLayer(state.method_26204()));
+        }
         class_265 shape = state.getOutlineShape(world, pos);
         System.out.println("  outline " + (shape.isEmpty() ? "empty" : shape.getBoundingBox() + " from " + shape.getBoxes().size() + " boxes"));
         class_2586 blockEntity = world.method_8321(pos);
@@ -231,7 +238,7 @@ public final class Game {
         for (class_2586 old : world.getBlockEntities()) {
             class_2487 nbt = old.createNbt(world.method_30349());
             class_2680 state = world.method_8320(old.getPos());
-            class_2586 fresh = ((class_2343) state.method_26204()).method_10123(old.getPos(), state);
+            class_2586 fresh = old.getType().instantiate(old.getPos(), state);
             world.addBlockEntity(fresh);
             fresh.read(nbt, world.method_30349());
             count++;
@@ -241,8 +248,11 @@ public final class Game {
 
     private static void printInventory(class_1661 inventory) {
         for (int i = 0; i < inventory.method_5439(); i++) {
-            if (!inventory.method_5438(i).method_7960()) {
-                System.out.println("slot " + i + ": " + inventory.method_5438(i));
+            class_1799 stack = inventory.method_5438(i);
+            if (!stack.method_7960()) {
+                class_1792 item = stack.method_7909();
+                System.out.println("slot " + i + ": " + stack + (item.getRarity() == class_1814.COMMON ? "" : " " + item.getRarity())
+                        + (item.getMaxDamage() > 0 ? " durability " + item.getMaxDamage() : ""));
             }
         }
     }

@@ -163,16 +163,20 @@ class HelpAndContentTest {
     }
 
     @Test
-    void materialsAndToolsStackToTheirLimits() {
+    void materialsAndToolsKeepTheirSettings() {
         String[] s = run("give better-tech:uranium_fuel_cell 40", "give better-tech:hydrogen_cell 17",
                 "give better-tech:coolant_cell 17", "give better-tech:debug_wrench 2", "give better-tech:laser_sword 2",
-                "give better-tech:basic_circuit 70", "give better-tech:factory_lamp 70", "inv");
-        has(s, 7, "slot 0: 16 better-tech:uranium_fuel_cell\nslot 1: 16 better-tech:uranium_fuel_cell\nslot 2: 8 better-tech:uranium_fuel_cell\n"
+                "give better-tech:basic_circuit 70", "give better-tech:factory_lamp 70", "give better-tech:quantum_core", "inv",
+                "place 0 64 0 better-tech:factory_lamp", "show 0 64 0", "place 1 64 0 better-tech:industrial_glass", "show 1 64 0");
+        has(s, 8, "slot 0: 16 better-tech:uranium_fuel_cell uncommon\nslot 1: 16 better-tech:uranium_fuel_cell uncommon\n"
+                + "slot 2: 8 better-tech:uranium_fuel_cell uncommon\n"
                 + "slot 3: 16 better-tech:hydrogen_cell\nslot 4: 1 better-tech:hydrogen_cell\n"
                 + "slot 5: 16 better-tech:coolant_cell\nslot 6: 1 better-tech:coolant_cell\n"
                 + "slot 7: 1 better-tech:debug_wrench\nslot 8: 1 better-tech:debug_wrench\n"
-                + "slot 9: 1 better-tech:laser_sword\nslot 10: 1 better-tech:laser_sword\n"
+                + "slot 9: 1 better-tech:laser_sword rare durability 2400\nslot 10: 1 better-tech:laser_sword rare durability 2400\n"
                 + "slot 11: 64 better-tech:basic_circuit\nslot 12: 6 better-tech:basic_circuit\n"
-                + "slot 13: 64 better-tech:factory_lamp\nslot 14: 6 better-tech:factory_lamp");
+                + "slot 13: 64 better-tech:factory_lamp\nslot 14: 6 better-tech:factory_lamp\nslot 15: 1 better-tech:quantum_core epic");
+        has(s, 10, "block 0, 64, 0: better-tech:factory_lamp\n  light 14\n");
+        has(s, 12, "block 1, 64, 0: better-tech:industrial_glass\n  render layer translucent\n");
     }
 }

@@ -23,10 +23,6 @@ public class class_1542 extends class_1297 {
         this.pickupDelay = delay;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     @Override
     protected double halfWidth() {
         return 0.125;

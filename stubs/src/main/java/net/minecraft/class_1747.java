@@ -10,10 +10,6 @@ public class class_1747 extends class_1792 {
         registerBlockItem(block, this);
     }
 
-    public class_2248 getBlock() {
-        return block;
-    }
-
     @Override
     public String getTranslationKey() {
         class_2960 id = class_7923.field_41175.method_10221(block);

@@ -37,10 +37,6 @@ public class class_1792 implements class_1935 {
         return settings.rarity;
     }
 
-    public class_9285 getAttributeModifiers() {
-        return settings.attributeModifiers;
-    }
-
     public String getTranslationKey() {
         class_2960 id = class_7923.field_41178.method_10221(this);
         return "item." + id.method_12836() + "." + id.method_12832();
@@ -59,7 +55,6 @@ public class class_1792 implements class_1935 {
         private int maxCount = 64;
         private int maxDamage;
         private class_1814 rarity = class_1814.COMMON;
-        private class_9285 attributeModifiers;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
@@ -78,7 +73,6 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_57348(class_9285 attributeModifiers) {
-            this.attributeModifiers = attributeModifiers;
             return this;
         }
     }

@@ -120,10 +120,6 @@ public abstract class class_1937 implements class_1936 {
         return time;
     }
 
-    public long getTimeOfDay() {
-        return timeOfDay;
-    }
-
     public void setTimeOfDay(long timeOfDay) {
         this.timeOfDay = timeOfDay;
     }
@@ -179,7 +175,7 @@ public abstract class class_1937 implements class_1936 {
                 continue;
             }
             class_2680 state = blockEntity.method_11010();
-            if (state.method_26204() instanceof class_2343 provider) {
+            if (state.method_26204() instanceof class_2343 provider && blockEntity.getType().supports(state)) {
                 class_5558 ticker = provider.method_31645(this, state, blockEntity.getType());
                 if (ticker != null) {
                     ticker.tick(this, blockEntity.field_11867, state, blockEntity);

@@ -6,23 +6,13 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 // A command source on the server: a player, or the console when the player is null.
 public class class_2168 {
     private final class_3222 player;
-    private final class_3218 world;
 
     public class_2168(class_3222 player) {
-        this(player, null);
-    }
-
-    public class_2168(class_3222 player, class_3218 world) {
         this.player = player;
-        this.world = world;
     }
 
     public class_3222 method_9207() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;
     }
-
-    public class_3222 getPlayer() { return player; }
-
-    public class_3218 getWorld() { return world; }
 }

@@ -29,6 +29,10 @@ public class class_2680 extends class_2688<class_2248, class_2680> {
         return owner.method_9569(this, mirror);
     }
 
+    public int getLuminance() {
+        return owner.settings.getLuminance(this);
+    }
+
     public boolean isAir() {
         return owner == class_2246.field_10124;
     }

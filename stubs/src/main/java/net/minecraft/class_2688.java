@@ -47,10 +47,6 @@ public abstract class class_2688<O, S> {
         return values.containsKey(property);
     }
 
-    public Map<class_3915<?>, Comparable<?>> getEntries() {
-        return values;
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public String describeValues() {
         StringJoiner joiner = new StringJoiner(",", "[", "]");

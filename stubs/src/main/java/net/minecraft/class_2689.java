@@ -2,18 +2,15 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
 public class class_2689<O, S extends class_2688<O, S>> {
-    private final List<class_3915<?>> properties;
     private final S defaultState;
 
     private class_2689(O owner, List<class_3915<?>> properties, BiFunction<O, Map<class_3915<?>, Comparable<?>>, S> factory) {
-        this.properties = Collections.unmodifiableList(properties);
         Map<class_3915<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (class_3915<?> property : properties) {
             values.put(property, property.getValues().get(0));
@@ -23,10 +20,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
 
     public S method_11664() {
         return defaultState;
-    }
-
-    public List<class_3915<?>> getProperties() {
-        return properties;
     }
 
     public static class class_2690<O, S extends class_2688<O, S>> {

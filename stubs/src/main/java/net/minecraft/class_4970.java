@@ -12,10 +12,6 @@ public abstract class class_4970 {
         this.settings = settings;
     }
 
-    public class_2251 getSettings() {
-        return settings;
-    }
-
     protected abstract MapCodec<? extends class_2248> method_53969();
 
     protected static <B extends class_2248> MapCodec<B> method_54094(Function<class_2251, B> factory) {
@@ -73,35 +69,27 @@ public abstract class class_4970 {
         return method_55766(state, world, pos, player, hit);
     }
 
+    /** Block settings; only the light level is read back (map colour, strength, sounds and opacity are plain). */
     public static class class_2251 {
-        private class_3620 mapColor = class_3620.field_16023;
-        private float hardness;
-        private float resistance;
-        private class_2498 sounds = class_2498.STONE;
         private ToIntFunction<class_2680> luminance = state -> 0;
-        private boolean opaque = true;
 
         public static class_2251 method_9637() {
             return new class_2251();
         }
 
         public class_2251 method_31710(class_3620 color) {
-            this.mapColor = color;
             return this;
         }
 
         public class_2251 method_9632(float strength) {
-            return method_9629(strength, strength);
+            return this;
         }
 
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = Math.max(0.0F, resistance);
             return this;
         }
 
         public class_2251 method_9626(class_2498 sounds) {
-            this.sounds = sounds;
             return this;
         }
 
@@ -111,32 +99,11 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_22488() {
-            this.opaque = false;
             return this;
-        }
-
-        public class_3620 getMapColor() {
-            return mapColor;
-        }
-
-        public float getHardness() {
-            return hardness;
-        }
-
-        public float getResistance() {
-            return resistance;
-        }
-
-        public class_2498 getSounds() {
-            return sounds;
         }
 
         public int getLuminance(class_2680 state) {
             return luminance.applyAsInt(state);
-        }
-
-        public boolean isOpaque() {
-            return opaque;
         }
     }
 }

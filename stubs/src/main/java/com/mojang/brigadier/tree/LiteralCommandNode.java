@@ -8,5 +8,4 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         super(literal, command);
     }
 
-    public String getLiteral() { return getName(); }
 }
