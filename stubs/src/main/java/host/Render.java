@@ -24,11 +24,11 @@ public final class Render {
     }
 
     @SuppressWarnings("unchecked")
-    public static List<Vertex> render(class_2586 blockEntity) {
+    public static void render(class_2586 blockEntity) {
         class_5614<class_2586> factory = (class_5614<class_2586>) class_5616.get(blockEntity.getType());
         if (factory == null) {
             System.out.println("no renderer for this block entity");
-            return List.of();
+            return;
         }
         class_827<class_2586> renderer = factory.create(new class_5614.class_5615());
         List<Vertex> vertices = new ArrayList<>();
@@ -37,13 +37,12 @@ public final class Render {
         renderer.method_3569(blockEntity, 0.0F, new class_4587(), provider, FULL_LIGHT, NO_OVERLAY);
         for (Vertex v : vertices) System.out.println(v);
         System.out.println(vertices.size() + " vertices");
-        return vertices;
     }
 
-    public static final class Vertex {
-        public final class_1921 layer;
-        public float x, y, z, u, v, nx, ny, nz;
-        public int red, green, blue, alpha, overlay, light;
+    private static final class Vertex {
+        final class_1921 layer;
+        float x, y, z, u, v, nx, ny, nz;
+        int red, green, blue, alpha, overlay, light;
 
         Vertex(class_1921 layer, float x, float y, float z) {
             this.layer = layer;

@@ -1,17 +1,15 @@
 // Stand-in for Minecraft 1.21.1 (PlayerInventory), not the game's code.
 package net.minecraft;
 
-import java.util.Arrays;
 
 /** The 36 main slots: 0-8 the hotbar (0 is the selected slot), 9-35 the rows above. */
 public class class_1661 implements class_1263 {
     public static final int MAIN_SIZE = 36;
     public final class_1657 field_7546;
-    private final class_1799[] main = new class_1799[MAIN_SIZE];
+    private final class_2371<class_1799> main = class_2371.method_10213(MAIN_SIZE, class_1799.field_8037);
 
     public class_1661(class_1657 player) {
         this.field_7546 = player;
-        Arrays.fill(main, class_1799.field_8037);
     }
 
     /** Merges into stacks of the same item first, then empty slots; shrinks stack; true when all of it fit. */
@@ -27,11 +25,11 @@ public class class_1661 implements class_1263 {
             if (slot < 0) {
                 break;
             }
-            if (main[slot].method_7960()) {
-                main[slot] = stack.split(Math.min(stack.method_7947(), method_58350(stack)));
+            if (main.get(slot).method_7960()) {
+                main.set(slot, stack.split(Math.min(stack.method_7947(), method_58350(stack))));
             } else {
-                int moved = Math.min(stack.method_7947(), method_58350(main[slot]) - main[slot].method_7947());
-                main[slot].method_7933(moved);
+                int moved = Math.min(stack.method_7947(), method_58350(main.get(slot)) - main.get(slot).method_7947());
+                main.get(slot).method_7933(moved);
                 stack.method_7934(moved);
             }
         }
@@ -40,7 +38,7 @@ public class class_1661 implements class_1263 {
 
     private int slotWithRoomFor(class_1799 stack) {
         for (int i = 0; i < MAIN_SIZE; i++) {
-            if (!main[i].method_7960() && class_1799.method_31577(main[i], stack) && main[i].method_7947() < method_58350(main[i])) {
+            if (!main.get(i).method_7960() && class_1799.method_31577(main.get(i), stack) && main.get(i).method_7947() < method_58350(main.get(i))) {
                 return i;
             }
         }
@@ -49,7 +47,7 @@ public class class_1661 implements class_1263 {
 
     private int emptySlot() {
         for (int i = 0; i < MAIN_SIZE; i++) {
-            if (main[i].method_7960()) {
+            if (main.get(i).method_7960()) {
                 return i;
             }
         }
@@ -61,35 +59,24 @@ public class class_1661 implements class_1263 {
     }
 
     public boolean method_5442() {
-        return Arrays.stream(main).allMatch(class_1799::method_7960);
+        return main.stream().allMatch(class_1799::method_7960);
     }
 
     public class_1799 method_5438(int slot) {
-        return slot >= 0 && slot < MAIN_SIZE ? main[slot] : class_1799.field_8037;
+        return slot >= 0 && slot < MAIN_SIZE ? main.get(slot) : class_1799.field_8037;
     }
 
     public class_1799 method_5434(int slot, int amount) {
-        if (slot < 0 || slot >= MAIN_SIZE || main[slot].method_7960() || amount <= 0) {
-            return class_1799.field_8037;
-        }
-        class_1799 taken = main[slot].split(amount);
-        if (main[slot].method_7960()) {
-            main[slot] = class_1799.field_8037;
-        }
-        return taken;
+        return class_1262.method_5430(main, slot, amount);
     }
 
     public class_1799 method_5441(int slot) {
-        class_1799 stack = method_5438(slot);
-        if (slot >= 0 && slot < MAIN_SIZE) {
-            main[slot] = class_1799.field_8037;
-        }
-        return stack;
+        return class_1262.method_5428(main, slot);
     }
 
     public void method_5447(int slot, class_1799 stack) {
         if (slot >= 0 && slot < MAIN_SIZE) {
-            main[slot] = stack;
+            main.set(slot, stack);
         }
     }
 
@@ -101,18 +88,6 @@ public class class_1661 implements class_1263 {
     }
 
     public void method_5448() {
-        Arrays.fill(main, class_1799.field_8037);
-    }
-
-    /** One line per non-empty slot, for the host's inv verb. */
-    @Override
-    public String toString() {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < MAIN_SIZE; i++) {
-            if (!main[i].method_7960()) {
-                out.append(out.length() == 0 ? "" : "\n").append("slot ").append(i).append(": ").append(main[i]);
-            }
-        }
-        return out.length() == 0 ? "inventory empty" : out.toString();
+        main.clear();
     }
 }
