@@ -48,6 +48,7 @@ public final class Game {
     static {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
     }
 
     private final class_3218 world;

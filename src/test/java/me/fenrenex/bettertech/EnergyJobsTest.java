@@ -16,7 +16,14 @@ class EnergyJobsTest {
 
     @Test
     void startRegistersContentAndLogs() {
-        String out = Host.run("creative");
+        // mvn -q, as in the start command, sets this level for the whole JVM.
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "warn");
+        String out;
+        try {
+            out = Host.run("creative");
+        } finally {
+            System.clearProperty("org.slf4j.simpleLogger.defaultLogLevel");
+        }
         has(out, "Better Tech initialized", "group better-tech:better_tech \"Better Tech\" icon 1 better-tech:battery");
         assertEquals(88, out.split("\n  better-tech:", -1).length - 1, out);
     }
@@ -177,6 +184,29 @@ class EnergyJobsTest {
                 "hold better-tech:debug_wrench",
                 "use 1 64 9");
         has(out, "nbt {Energy:8064,", "[chat] Cable network: 1 devices, 1280 / 20000 BT, load 4 / 0 BT/t, online");
+    }
+
+    @Test
+    void consumersAroundOneProviderWithoutCablesBothRun() {
+        String out = Host.run("place 0 64 0 better-tech:creative_power_generator",
+                "place 1 64 0 better-tech:rotor",
+                "place 0 64 1 better-tech:rotor",
+                "tick 20",
+                "show 1 64 0",
+                "show 0 64 1",
+                "render 0 64 1");
+        has(out, "block 1, 64, 0: better-tech:rotor[facing=north,active=true]",
+                "block 0, 64, 1: better-tech:rotor[facing=north,active=true]", "8 vertices");
+    }
+
+    @Test
+    void wrenchCountsTheClickedCableInTheLimit() {
+        String out = Host.run("place 0 64 0 better-tech:creative_power_generator",
+                "place 1 64 0 better-tech:power_cable",
+                "place 2 64 0 better-tech:rotor",
+                "hold better-tech:debug_wrench",
+                "use 1 64 0");
+        has(out, "[chat] Cable network: 2 devices, 1000000 / 1008000 BT, load 24 / 256 BT/t, online");
     }
 
     @Test

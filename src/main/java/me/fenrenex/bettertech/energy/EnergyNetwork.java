@@ -145,7 +145,7 @@ public final class EnergyNetwork {
     private static NetworkOperationState operationStateFor(class_1937 level, class_2338 consumerPos, BtEnergyStorage consumer, int amount, NetworkSearch network) {
         clearOperationStatesForTick(level);
 
-        // Any member of the same network yields the same smallest packed position and so the same
+        // Any consumer on the same cables yields the same smallest cable position and so the same
         // key.
         NetworkOperationKey key = new NetworkOperationKey(level.method_27983(), network.key());
         NetworkOperationState operation = OPERATION_STATES.get(key);
@@ -300,7 +300,8 @@ public final class EnergyNetwork {
         List<NetworkDevice> targets = new ArrayList<>();
         Set<class_2338> visitedCables = new HashSet<>();
         Queue<CableNode> queue = new ArrayDeque<>();
-        int transferLimit = Integer.MAX_VALUE;
+        // A cable at the start position caps the network too.
+        int transferLimit = cableTransfer(level, sourcePos) > 0 ? cableTransfer(level, sourcePos) : Integer.MAX_VALUE;
 
         // Adjacent cables start the search at distance 1. Adjacent devices get distance 0.
         for (class_2350 direction : class_2350.values()) {
@@ -342,13 +343,11 @@ public final class EnergyNetwork {
             }
         }
 
-        // The network is identified by the smallest packed position it contains
-        long key = sourcePos.method_10063();
+        // The network is identified by its smallest cable's packed position, or by the source when
+        // it touches no cable. Devices are endpoints that several networks share, so they don't count.
+        long key = visitedCables.isEmpty() ? sourcePos.method_10063() : Long.MAX_VALUE;
         for (class_2338 cable : visitedCables) {
             key = Math.min(key, cable.method_10063());
-        }
-        for (NetworkDevice target : targets) {
-            key = Math.min(key, target.pos().method_10063());
         }
 
         return new NetworkSearch(targets, transferLimit, key);
