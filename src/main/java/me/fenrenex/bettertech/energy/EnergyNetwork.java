@@ -301,7 +301,8 @@ public final class EnergyNetwork {
         Set<class_2338> visitedCables = new HashSet<>();
         Queue<CableNode> queue = new ArrayDeque<>();
         // A cable at the start position caps the network too.
-        int transferLimit = cableTransfer(level, sourcePos) > 0 ? cableTransfer(level, sourcePos) : Integer.MAX_VALUE;
+        int startTransfer = cableTransfer(level, sourcePos);
+        int transferLimit = startTransfer > 0 ? startTransfer : Integer.MAX_VALUE;
 
         // Adjacent cables start the search at distance 1. Adjacent devices get distance 0.
         for (class_2350 direction : class_2350.values()) {
