@@ -1,5 +1,6 @@
 package me.fenrenex.bettertech;
 
+import static me.fenrenex.bettertech.Host.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,12 +9,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class EnergyJobsTest {
-    private static void has(String out, String... expected) {
-        for (String line : expected) {
-            assertTrue(out.contains(line), "missing '" + line + "' in:\n" + out);
-        }
-    }
-
     @Test
     void startRegistersContentAndLogs() {
         // mvn -q, as in the start command, sets this level for the whole JVM.

@@ -1,5 +1,7 @@
 package me.fenrenex.bettertech;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -17,6 +19,13 @@ import java.util.List;
  */
 final class Host {
     private Host() {
+    }
+
+    /** Fails naming each expected part missing from the transcript. */
+    static void has(String out, String... parts) {
+        for (String part : parts) {
+            assertTrue(out.contains(part), "missing '" + part + "' in:\n" + out);
+        }
     }
 
     static String run(String... lines) {

@@ -1,8 +1,8 @@
 package me.fenrenex.bettertech;
 
+import static me.fenrenex.bettertech.Host.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
@@ -10,12 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class MenusAndSavingTest {
-    private static void has(String out, String... parts) {
-        for (String part : parts) {
-            assertTrue(out.contains(part), part + " missing in:\n" + out);
-        }
-    }
-
     private static List<String> nbt(String out) {
         return Arrays.stream(out.split("\n")).filter(l -> l.startsWith("  nbt ")).toList();
     }
