@@ -40,7 +40,8 @@ class ConveyorJobsTest {
     void rotorDrawsPowerAndSpinsOnlyWhileActive() {
         String out = run("place 1 64 0 better-tech:rotor; tick 20; show 1 64 0; render 1 64 0; place 0 64 0 " + GEN
                 + "; tick 1; hold better-tech:debug_wrench; use 1 64 0; tick 100; show 1 64 0; render 1 64 0"
-                + "; break 0 64 0; tick 333; show 1 64 0; tick 1; show 1 64 0; render 1 64 0");
+                + "; break 0 64 0; tick 333; show 1 64 0; tick 1; show 1 64 0; render 1 64 0"
+                + "; place 0 64 3 " + GEN + "; place 1 64 3 better-tech:rotor east; tick 5; render 1 64 3");
         assertTrue(after(out, "show 1 64 0", 0).contains("rotor[facing=north,active=false]"), out);
         assertTrue(after(out, "render 1 64 0", 0).contains("0 vertices"), out);
         assertTrue(out.contains("[chat] BT: 128 / 8000 | in 128 | out 0"), out);
@@ -52,6 +53,8 @@ class ConveyorJobsTest {
         assertTrue(after(out, "show 1 64 0", 2).contains("{Energy:8}"), out);
         assertTrue(after(out, "show 1 64 0", 3).contains("active=false]"), out);
         assertTrue(after(out, "render 1 64 0", 2).contains("0 vertices"), out);
+        // An east-facing rotor draws its spinner on its east face.
+        assertTrue(after(out, "render 1 64 3", 0).contains("pos (1.006, "), out);
     }
 
     @Test

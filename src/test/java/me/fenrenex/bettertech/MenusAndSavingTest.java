@@ -3,10 +3,15 @@ package me.fenrenex.bettertech;
 import static me.fenrenex.bettertech.Host.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
 
+import me.fenrenex.bettertech.block.entity.FilterConfig;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2487;
 import org.junit.jupiter.api.Test;
 
 class MenusAndSavingTest {
@@ -24,6 +29,8 @@ class MenusAndSavingTest {
         String[] s = out.split("> screen");
         // 100,000 travels as halves 34464 (a negative short) and 1; 5,000,000 needs the high half too.
         has(s[1], "text \"25k / 100k BT\"", "fill 362,236 -> 395,248 #FF4FB3FF");
+        // The dimmed background is drawn once a frame.
+        assertEquals(s[1].indexOf("#C0101010"), s[1].lastIndexOf("#C0101010"), s[1]);
         has(s[2], "screen \"Quantum Battery\" (BatteryScreen)", "/ 5M BT\"");
     }
 
@@ -149,6 +156,16 @@ class MenusAndSavingTest {
         has(n.get(5), "FilterItems:{Items:[{Slot:0b,id:\"minecraft:stone\",count:1}]},ItemBlacklist:1b");
         has(n.get(6), "FluidBlacklist:1b,AllowWater:0b,AllowLava:1b}");
         has(n.get(7), "FilterItems:{Items:[{Slot:1b,id:\"minecraft:stone\",count:1}]}");
+    }
+
+    @Test
+    void loadingIntoAnExistingFilterDropsSamplesClearedSinceTheSave() {
+        FilterConfig config = new FilterConfig();
+        class_2487 saved = new class_2487();
+        config.save(saved, null);
+        config.itemFilters().set(0, new class_1799(class_1802.field_8620, 1));
+        config.load(saved, null);
+        assertTrue(config.itemFilters().get(0).method_7960());
     }
 
     @Test

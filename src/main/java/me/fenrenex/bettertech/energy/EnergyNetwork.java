@@ -96,10 +96,10 @@ public final class EnergyNetwork {
 
         int receivers = 0;
         int providers = 0;
-        int stored = 0;
-        int capacity = 0;
-        int maxInput = 0;
-        int maxOutput = 0;
+        long stored = 0;
+        long capacity = 0;
+        long maxInput = 0;
+        long maxOutput = 0;
 
         for (NetworkDevice device : devices) {
             BtEnergyStorage storage = device.storage();
@@ -119,10 +119,10 @@ public final class EnergyNetwork {
                 devices.size(),
                 receivers,
                 providers,
-                stored,
-                capacity,
-                maxInput,
-                maxOutput,
+                clampToInt(stored),
+                clampToInt(capacity),
+                clampToInt(maxInput),
+                clampToInt(maxOutput),
                 clampToInt(load.totalDemand()),
                 clampToInt(load.transferableSupply()),
                 load.powered()

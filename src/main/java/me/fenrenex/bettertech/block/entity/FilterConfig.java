@@ -108,6 +108,8 @@ public final class FilterConfig {
     public void load(class_2487 tag, class_7225.class_7874 registries) {
         // If the key is absent, the current samples stay unchanged.
         if (tag.method_10545("FilterItems")) {
+            // Empty slots are not saved, so the list is cleared first.
+            itemFilters.clear();
             class_1262.method_5429(tag.method_10562("FilterItems"), itemFilters, registries);
         }
 

@@ -125,9 +125,9 @@ public class RotorBlockEntityRenderer implements class_827<RotorBlockEntity> {
      */
     private static float yRotation(class_2350 facing) {
         return switch (facing) {
-            case field_11034 -> 90.0F;
+            case field_11034 -> 270.0F;
             case field_11035 -> 180.0F;
-            case field_11039 -> 270.0F;
+            case field_11039 -> 90.0F;
             default -> 0.0F;
         };
     }

@@ -171,7 +171,7 @@ public class BetterTechHelpScreen extends class_437 {
             MachineKind.QUANTUM_BATTERY);
     /**
      * Steps are drawn left to right with an arrow between each pair. Four steps end 192 px into
-     * the card, clear of the description at x + 210.
+     * the card, clear of the description at x + 210; five steps move the description right.
      */
     private static final List<ChainEntry> CHAINS = List.of(
             chain("Circuit Progression", "Craft a Basic Circuit, then use it in the Circuit Fabricator for Advanced Circuits.", stack(ModItems.BASIC_CIRCUIT), stack(ModBlocks.CIRCUIT_FABRICATOR), stack(ModItems.ADVANCED_CIRCUIT)),
@@ -466,7 +466,8 @@ public class BetterTechHelpScreen extends class_437 {
                 iconX += 28;
             }
         }
-        drawWrapped(graphics, entry.description, x + 210, y + 24, width - 220, 3, 0xD7E2EA);
+        int textX = Math.max(x + 210, iconX + 18);
+        drawWrapped(graphics, entry.description, textX, y + 24, x + width - 10 - textX, 3, 0xD7E2EA);
     }
 
     /**

@@ -149,7 +149,6 @@ public class FilterScreen extends class_465<FilterMenu> {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(graphics, mouseX, mouseY, partialTick);
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         // The panel is drawn again after super so it covers anything super rendered in that area
         // while in fluid mode.

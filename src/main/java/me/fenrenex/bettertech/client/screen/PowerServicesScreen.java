@@ -51,9 +51,7 @@ public class PowerServicesScreen extends class_465<PowerServicesMenu> {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        // Order matters: the background is drawn first, then super's contents, then tooltips on
-        // top.
-        this.method_25420(graphics, mouseX, mouseY, partialTick);
+        // Order matters: super draws the background, then its contents, then tooltips go on top.
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         this.method_2380(graphics, mouseX, mouseY);
     }

@@ -65,9 +65,8 @@ public class TechMachineScreen extends class_465<TechMachineMenu> {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTicks) {
-        // Draw order sets layering: the first call lies beneath the superclass output and the last
-        // lies on top.
-        method_25420(graphics, mouseX, mouseY, partialTicks);
+        // Draw order sets layering: the superclass draws the background first, and tooltips lie
+        // on top.
         super.method_25394(graphics, mouseX, mouseY, partialTicks);
         method_2380(graphics, mouseX, mouseY);
     }
