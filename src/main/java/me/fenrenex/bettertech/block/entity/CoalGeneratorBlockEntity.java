@@ -255,6 +255,8 @@ public class CoalGeneratorBlockEntity extends SimpleEnergyBlockEntity implements
     @Override
     protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
         super.method_11014(tag, registries);
+        // Empty slots are not saved, so the list is cleared first.
+        this.items.clear();
         class_1262.method_5429(tag, this.items, registries);
         this.burnTime = tag.method_10550("BurnTime");
         this.totalBurnTime = tag.method_10550("TotalBurnTime");

@@ -808,6 +808,8 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
     @Override
     protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
         super.method_11014(tag, registries);
+        // Empty slots are not saved, so the list is cleared first.
+        items.clear();
         class_1262.method_5429(tag, items, registries);
         progress = tag.method_10550("Progress");
         fuelTime = tag.method_10550("FuelTime");
