@@ -9,6 +9,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
+import net.minecraft.class_2338;
 import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -35,7 +36,7 @@ public class BatteryBlock extends class_2237 {
     }
 
     @Override
-    public class_2586 method_10123(net.minecraft.class_2338 pos, class_2680 state) {
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new BatteryBlockEntity(pos, state);
     }
 
@@ -52,7 +53,7 @@ public class BatteryBlock extends class_2237 {
      * even when no battery entity is present.
      */
     @Override
-    protected class_1269 method_55766(class_2680 state, class_1937 level, net.minecraft.class_2338 pos, class_1657 player, class_3965 hit) {
+    protected class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         if (!level.field_9236 && level.method_8321(pos) instanceof BatteryBlockEntity battery) {
             player.method_17355(battery);
         }

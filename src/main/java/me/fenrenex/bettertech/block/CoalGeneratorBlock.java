@@ -10,6 +10,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
+import net.minecraft.class_2338;
 import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -35,7 +36,7 @@ public class CoalGeneratorBlock extends class_2237 {
     }
 
     @Override
-    public class_2586 method_10123(net.minecraft.class_2338 pos, class_2680 state) {
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new CoalGeneratorBlockEntity(pos, state);
     }
 
@@ -48,7 +49,7 @@ public class CoalGeneratorBlock extends class_2237 {
      * Only the server opens the menu. The client still gets a success result so the hand swings.
      */
     @Override
-    protected class_1269 method_55766(class_2680 state, class_1937 level, net.minecraft.class_2338 pos, class_1657 player, class_3965 hit) {
+    protected class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         if (!level.field_9236 && level.method_8321(pos) instanceof CoalGeneratorBlockEntity generator) {
             player.method_17355(generator);
         }
@@ -60,7 +61,7 @@ public class CoalGeneratorBlock extends class_2237 {
      * keep the inventory. Scattering runs before super so the block entity still exists.
      */
     @Override
-    protected void method_9536(class_2680 state, class_1937 level, net.minecraft.class_2338 pos, class_2680 newState, boolean movedByPiston) {
+    protected void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean movedByPiston) {
         if (!state.method_27852(newState.method_26204()) && level.method_8321(pos) instanceof CoalGeneratorBlockEntity generator) {
             class_1264.method_5451(level, pos, generator);
         }

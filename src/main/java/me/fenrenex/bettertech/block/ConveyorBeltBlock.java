@@ -16,6 +16,7 @@ import net.minecraft.class_1936;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2248;
+import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_2383;
@@ -67,7 +68,7 @@ public class ConveyorBeltBlock extends class_2237 {
     }
 
     @Override
-    public class_2586 method_10123(net.minecraft.class_2338 pos, class_2680 state) {
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new ConveyorBeltBlockEntity(pos, state);
     }
 
@@ -83,7 +84,7 @@ public class ConveyorBeltBlock extends class_2237 {
      * Any neighbour change recomputes the shape. It does not matter which side changed.
      */
     @Override
-    public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 level, net.minecraft.class_2338 pos, net.minecraft.class_2338 neighborPos) {
+    public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 level, class_2338 pos, class_2338 neighborPos) {
         return updateShapeFromNeighbors(level, pos, state);
     }
 
@@ -96,7 +97,7 @@ public class ConveyorBeltBlock extends class_2237 {
      * Sloped shapes get the taller outline; every other shape uses the flat one.
      */
     @Override
-    public class_265 method_9530(class_2680 state, class_1922 level, net.minecraft.class_2338 pos, class_3726 context) {
+    public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
         ConveyorShape shape = state.method_11654(SHAPE);
         return shape == ConveyorShape.ASCENDING || shape == ConveyorShape.DESCENDING ? SHAPE_SLOPE : SHAPE_STRAIGHT;
     }
@@ -106,7 +107,7 @@ public class ConveyorBeltBlock extends class_2237 {
      * the server only.
      */
     @Override
-    protected void method_9606(class_2680 state, class_1937 level, net.minecraft.class_2338 pos, class_1657 player) {
+    protected void method_9606(class_2680 state, class_1937 level, class_2338 pos, class_1657 player) {
         if (level.field_9236) {
             return;
         }
@@ -176,16 +177,16 @@ public class ConveyorBeltBlock extends class_2237 {
         builder.method_11667(FACING, SHAPE, DRIVEN);
     }
 
-    private static class_2680 updateShapeFromNeighbors(class_1936 level, net.minecraft.class_2338 pos, class_2680 state) {
+    private static class_2680 updateShapeFromNeighbors(class_1936 level, class_2338 pos, class_2680 state) {
         return state.method_11657(SHAPE, shapeFromNeighbors(level, pos, state));
     }
 
     // A conveyor above or below the front block makes a slope; otherwise side neighbours make a curve.
-    private static ConveyorShape shapeFromNeighbors(class_1936 level, net.minecraft.class_2338 pos, class_2680 state) {
+    private static ConveyorShape shapeFromNeighbors(class_1936 level, class_2338 pos, class_2680 state) {
         // Order decides ties. A belt facing north with conveyors both north-up and north gives
         // ASCENDING. When both sides connect, or neither does, the result is STRAIGHT.
         class_2350 facing = state.method_11654(FACING);
-        net.minecraft.class_2338 front = pos.method_10093(facing);
+        class_2338 front = pos.method_10093(facing);
 
         if (isConveyor(level, front.method_10084())) {
             return ConveyorShape.ASCENDING;
@@ -218,7 +219,7 @@ public class ConveyorBeltBlock extends class_2237 {
     /**
      * instanceof also matches subclasses, so filter blocks link with belts.
      */
-    private static boolean isConveyor(class_1936 level, net.minecraft.class_2338 pos) {
+    private static boolean isConveyor(class_1936 level, class_2338 pos) {
         return level.method_8320(pos).method_26204() instanceof ConveyorBeltBlock;
     }
 }

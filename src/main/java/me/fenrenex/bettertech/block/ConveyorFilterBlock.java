@@ -10,6 +10,7 @@ import net.minecraft.class_1750;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2248;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
@@ -47,7 +48,7 @@ public class ConveyorFilterBlock extends ConveyorBeltBlock {
     }
 
     @Override
-    protected class_1269 method_55766(class_2680 state, class_1937 level, net.minecraft.class_2338 pos, class_1657 player, class_3965 hit) {
+    protected class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         // Sneak-use only toggles the mode and does not open the menu.
         if (player.method_5715()) {
             FilterMode newMode = state.method_11654(FILTER_MODE) == FilterMode.INPUT ? FilterMode.OUTPUT : FilterMode.INPUT;

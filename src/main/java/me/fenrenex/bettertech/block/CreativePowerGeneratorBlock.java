@@ -7,6 +7,7 @@ import me.fenrenex.bettertech.registry.ModBlockEntities;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
+import net.minecraft.class_2338;
 import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -31,7 +32,7 @@ public class CreativePowerGeneratorBlock extends class_2237 {
     }
 
     @Override
-    public class_2586 method_10123(net.minecraft.class_2338 pos, class_2680 state) {
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new CreativePowerGeneratorBlockEntity(pos, state);
     }
 

@@ -1,7 +1,6 @@
 package me.fenrenex.bettertech.item;
 
 import me.fenrenex.bettertech.block.ConveyorBeltBlock;
-import me.fenrenex.bettertech.block.ConveyorShape;
 import me.fenrenex.bettertech.energy.BtEnergyStorage;
 import me.fenrenex.bettertech.energy.EnergyNetwork;
 import me.fenrenex.bettertech.energy.NetworkSummary;
@@ -11,7 +10,6 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1792;
 import net.minecraft.class_1838;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
@@ -43,7 +41,7 @@ public class DebugWrenchItem extends class_1792 {
 					? state.method_28493(ConveyorBeltBlock.SHAPE)
 					: state.method_11657(ConveyorBeltBlock.FACING, state.method_11654(ConveyorBeltBlock.FACING).method_10170());
 			context.method_8045().method_8652(pos, newState, 3);
-			context.method_8036().method_7353(class_2561.method_43470("Conveyor: " + ((class_2350) newState.method_11654(ConveyorBeltBlock.FACING)).method_15434() + " / " + ((ConveyorShape) newState.method_11654(ConveyorBeltBlock.SHAPE)).method_15434()), false);
+			context.method_8036().method_7353(class_2561.method_43470("Conveyor: " + newState.method_11654(ConveyorBeltBlock.FACING).method_15434() + " / " + newState.method_11654(ConveyorBeltBlock.SHAPE).method_15434()), false);
 			return class_1269.field_21466;
 		}
 
