@@ -1,5 +1,7 @@
 package me.fenrenex.bettertech.block;
 
+import me.fenrenex.bettertech.energy.EnergyNetwork;
+
 import net.minecraft.class_3620;
 
 /**
@@ -162,8 +164,8 @@ public enum MachineKind {
      */
     public int cableTransferPerTick() {
         return switch (this) {
-            case HIGH_VOLTAGE_CABLE -> 2048;
-            case SUPERCONDUCTOR_CABLE -> 8192;
+            case HIGH_VOLTAGE_CABLE -> EnergyNetwork.HIGH_VOLTAGE_TRANSFER_PER_TICK;
+            case SUPERCONDUCTOR_CABLE -> EnergyNetwork.SUPERCONDUCTOR_TRANSFER_PER_TICK;
             default -> 0;
         };
     }

@@ -48,7 +48,7 @@ public class FilterMenu extends class_1703 {
     public FilterMenu(int containerId, class_1661 inventory) {
         // Client-side copy: nine placeholder slots, six data values and no holder. Buttons then
         // only report success.
-        this(containerId, inventory, new class_1277(9), new class_3919(DATA_COUNT), null);
+        this(containerId, inventory, new class_1277(FilterConfig.SLOT_COUNT), new class_3919(DATA_COUNT), null);
     }
 
     /**
@@ -160,7 +160,7 @@ public class FilterMenu extends class_1703 {
     public void method_7593(int slotId, int button, class_1713 clickType, class_1657 player) {
         // Filter slots never hold real items. A click stores a one-item copy of the carried stack,
         // or clears the slot, and the carried stack stays as it was.
-        if (slotId >= 0 && slotId < 9) {
+        if (slotId >= 0 && slotId < FilterConfig.SLOT_COUNT) {
             // A fluid filter ignores clicks on the item slots.
             if (isFluidFilter()) {
                 return;
@@ -190,7 +190,7 @@ public class FilterMenu extends class_1703 {
     public class_1799 method_7601(class_1657 player, int index) {
         // Only player slots can be shift-clicked. The source stack is never reduced, and returning
         // empty stops the caller from repeating the move.
-        if (isFluidFilter() || index < 9 || index >= field_7761.size()) {
+        if (isFluidFilter() || index < FilterConfig.SLOT_COUNT || index >= field_7761.size()) {
             return class_1799.field_8037;
         }
 
@@ -209,7 +209,7 @@ public class FilterMenu extends class_1703 {
     }
 
     private int firstEmptyFilterSlot() {
-        for (int slot = 0; slot < 9; slot++) {
+        for (int slot = 0; slot < FilterConfig.SLOT_COUNT; slot++) {
             if (filterSlots.method_5438(slot).method_7960()) {
                 return slot;
             }

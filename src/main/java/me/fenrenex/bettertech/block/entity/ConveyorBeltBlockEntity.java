@@ -371,11 +371,11 @@ public class ConveyorBeltBlockEntity extends class_2586 implements class_3908, F
     // Machines only give up items from their output slot
     private static boolean canExtractFromSlot(class_1263 container, int slot) {
         if (container instanceof TechMachineBlockEntity) {
-            return slot == 2;
+            return slot == TechMachineBlockEntity.SLOT_OUTPUT;
         }
 
         if (container instanceof CoalGeneratorBlockEntity) {
-            return slot == 1;
+            return slot == CoalGeneratorBlockEntity.SLOT_OUTPUT;
         }
 
         return true;

@@ -1048,7 +1048,7 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
             return slot == SLOT_OUTPUT;
         }
         if (container instanceof CoalGeneratorBlockEntity) {
-            return slot == SLOT_SECONDARY;
+            return slot == CoalGeneratorBlockEntity.SLOT_OUTPUT;
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package me.fenrenex.bettertech.client.screen;
 
+import me.fenrenex.bettertech.block.entity.CoalGeneratorBlockEntity;
 import me.fenrenex.bettertech.screen.CoalGeneratorMenu;
 
 import net.fabricmc.api.EnvType;
@@ -63,9 +64,9 @@ public class CoalGeneratorScreen extends class_465<CoalGeneratorMenu> {
 
         graphics.method_25294(x + 78, y + 37, x + 105, y + 42, 0xFF171717);
         int progress;
-        // In mode 0 the arrow shows burn time already used (total minus remaining). Any other mode
-        // shows craft progress.
-        if (this.field_2797.getMode() == 0) {
+        // In fuel-to-power mode the arrow shows burn time already used (total minus remaining).
+        // Any other mode shows craft progress.
+        if (this.field_2797.getMode() == CoalGeneratorBlockEntity.MODE_FUEL_TO_POWER) {
             progress = scaled(this.field_2797.getTotalBurnTime() - this.field_2797.getBurnTime(), this.field_2797.getTotalBurnTime(), 27);
         } else {
             progress = scaled(this.field_2797.getCraftProgress(), this.field_2797.getCraftTime(), 27);
@@ -86,7 +87,7 @@ public class CoalGeneratorScreen extends class_465<CoalGeneratorMenu> {
     }
 
     private class_2561 modeText() {
-        return this.field_2797.getMode() == 0
+        return this.field_2797.getMode() == CoalGeneratorBlockEntity.MODE_FUEL_TO_POWER
                 ? class_2561.method_43471("button.better-tech.fuel_to_power")
                 : class_2561.method_43471("button.better-tech.power_to_coal");
     }

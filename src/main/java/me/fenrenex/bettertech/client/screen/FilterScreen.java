@@ -31,21 +31,21 @@ public class FilterScreen extends class_465<FilterMenu> {
     @Override
     protected void method_25426() {
         super.method_25426();
-        this.modeButton = this.method_37063(class_4185.method_46430(modeText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 0))
+        this.modeButton = this.method_37063(class_4185.method_46430(modeText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, FilterMenu.BUTTON_MODE))
                 .method_46434(this.field_2776 + 72, this.field_2800 + 18, 96, 20)
                 .method_46431());
         // The item and fluid rule buttons share one position. updateButtons keeps exactly one of
         // them visible.
-        this.itemRuleButton = this.method_37063(class_4185.method_46430(itemRuleText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 1))
+        this.itemRuleButton = this.method_37063(class_4185.method_46430(itemRuleText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, FilterMenu.BUTTON_ITEM_RULE))
                 .method_46434(this.field_2776 + 72, this.field_2800 + 42, 96, 20)
                 .method_46431());
-        this.fluidRuleButton = this.method_37063(class_4185.method_46430(fluidRuleText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 2))
+        this.fluidRuleButton = this.method_37063(class_4185.method_46430(fluidRuleText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, FilterMenu.BUTTON_FLUID_RULE))
                 .method_46434(this.field_2776 + 72, this.field_2800 + 42, 96, 20)
                 .method_46431());
-        this.waterButton = this.method_37063(class_4185.method_46430(waterText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 3))
+        this.waterButton = this.method_37063(class_4185.method_46430(waterText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, FilterMenu.BUTTON_WATER))
                 .method_46434(this.field_2776 + 72, this.field_2800 + 66, 46, 20)
                 .method_46431());
-        this.lavaButton = this.method_37063(class_4185.method_46430(lavaText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 4))
+        this.lavaButton = this.method_37063(class_4185.method_46430(lavaText(), button -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, FilterMenu.BUTTON_LAVA))
                 .method_46434(this.field_2776 + 122, this.field_2800 + 66, 46, 20)
                 .method_46431());
         // Must run only after all five buttons exist. method_37432 calls it too, so it relies on
