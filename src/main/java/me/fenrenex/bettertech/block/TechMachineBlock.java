@@ -263,7 +263,7 @@ public class TechMachineBlock extends class_2237 {
 			// Fluid pipes join only other fluid pipes or fluid endpoints, never inventories or
 			// plain blocks.
 			return state.method_26204() instanceof TechMachineBlock other
-					&& (other.getKind().isFluidPipe() || isWaterPipeEndpoint(other.getKind()));
+					&& (other.getKind().isFluidPipe() || isFluidEndpoint(other.getKind()));
         }
         // A connector kind in none of the three families connects to nothing.
         return false;
@@ -273,7 +273,7 @@ public class TechMachineBlock extends class_2237 {
 		return kind.isConnector();
     }
 
-	private static boolean isWaterPipeEndpoint(MachineKind kind) {
+	private static boolean isFluidEndpoint(MachineKind kind) {
 		return kind.isFluidEndpoint();
     }
 

@@ -297,7 +297,7 @@ public final class EnergyNetwork {
     }
 
     private static NetworkSearch findNetwork(class_1937 level, class_2338 sourcePos) {
-        List<NetworkDevice> targets = new ArrayList<>();
+        List<NetworkDevice> devices = new ArrayList<>();
         Set<class_2338> visitedCables = new HashSet<>();
         Queue<CableNode> queue = new ArrayDeque<>();
         // A cable at the start position caps the network too.
@@ -315,7 +315,7 @@ public final class EnergyNetwork {
                 queue.add(new CableNode(neighbor, 1));
                 visitedCables.add(neighbor);
             } else {
-                addDevice(level, sourcePos, neighbor, 0, targets);
+                addDevice(level, sourcePos, neighbor, 0, devices);
             }
         }
 
@@ -339,7 +339,7 @@ public final class EnergyNetwork {
                 } else {
                     // Devices are endpoints and are not searched through. The queue is first in,
                     // first out, so the first and shortest distance found is kept.
-                    addDevice(level, sourcePos, neighbor, cable.distance(), targets);
+                    addDevice(level, sourcePos, neighbor, cable.distance(), devices);
                 }
             }
         }
@@ -351,10 +351,10 @@ public final class EnergyNetwork {
             key = Math.min(key, cable.method_10063());
         }
 
-        return new NetworkSearch(targets, transferLimit, key);
+        return new NetworkSearch(devices, transferLimit, key);
     }
 
-    private static void addDevice(class_1937 level, class_2338 sourcePos, class_2338 pos, int cableDistance, List<NetworkDevice> targets) {
+    private static void addDevice(class_1937 level, class_2338 sourcePos, class_2338 pos, int cableDistance, List<NetworkDevice> devices) {
         if (pos.equals(sourcePos)) {
             return;
         }
@@ -362,8 +362,8 @@ public final class EnergyNetwork {
         class_2586 blockEntity = level.method_8321(pos);
         if (blockEntity instanceof BtEnergyStorage storage
                 && (storage.getCapacity() > 0 || storage.getMaxInput() > 0 || storage.getMaxOutput() > 0)
-                && !containsStorage(targets, storage)) {
-            targets.add(new NetworkDevice(pos, storage, cableDistance));
+                && !containsStorage(devices, storage)) {
+            devices.add(new NetworkDevice(pos, storage, cableDistance));
         }
     }
 

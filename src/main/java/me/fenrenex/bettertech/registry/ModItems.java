@@ -70,7 +70,7 @@ public final class ModItems {
     }
 
     /**
-     * Empty on purpose of effect: calling it only forces this class to load, and loading runs the
+     * Empty on purpose: calling it only forces this class to load, and loading runs the
      * registrations above. It must be called while registration is still allowed.
      */
     public static void register() {

@@ -461,7 +461,7 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
         Set<class_2338> handledTargets = new HashSet<>();
         for (class_2350 direction : class_2350.values()) {
             class_2338 pipePos = pos.method_10093(direction);
-            if (!isWaterPipe(level, pipePos) || !canFluidLeaveSourceThroughPipe(level, pipePos, pos, waterFluid)) {
+            if (!isFluidPipe(level, pipePos) || !canFluidLeaveSourceThroughPipe(level, pipePos, pos, waterFluid)) {
                 continue;
             }
             for (class_2338 targetPos : collectFluidPipeEndpoints(level, pipePos, waterFluid)) {
@@ -901,7 +901,7 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
             class_2338 pipe = queue.remove();
             for (class_2350 direction : class_2350.values()) {
                 class_2338 neighbor = pipe.method_10093(direction);
-                if (isWaterPipe(level, neighbor)) {
+                if (isFluidPipe(level, neighbor)) {
                     if (canFluidPassPipe(level, neighbor, waterFluid) && visitedPipes.add(neighbor)) {
                         queue.add(neighbor);
                     }
@@ -915,7 +915,7 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
         return endpoints;
     }
 
-    private static boolean isWaterPipe(class_1937 level, class_2338 pos) {
+    private static boolean isFluidPipe(class_1937 level, class_2338 pos) {
         return level.method_8320(pos).method_26204() instanceof TechMachineBlock block && block.getKind().isFluidPipe();
     }
 
@@ -1054,12 +1054,6 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
     }
 
     private static boolean canInsertIntoSlot(class_1263 container, int slot, class_1799 stack) {
-        if (container instanceof TechMachineBlockEntity) {
-            return container.method_5437(slot, stack);
-        }
-        if (container instanceof CoalGeneratorBlockEntity) {
-            return container.method_5437(slot, stack);
-        }
         return container.method_5437(slot, stack);
     }
 
