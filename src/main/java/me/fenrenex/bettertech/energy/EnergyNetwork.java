@@ -345,7 +345,8 @@ public final class EnergyNetwork {
         }
 
         // The network is identified by its smallest cable's packed position, or by the source when
-        // it touches no cable. Devices are endpoints that several networks share, so they don't count.
+        // it touches no cable. Devices are endpoints that several networks share, so they don't
+        // count.
         long key = visitedCables.isEmpty() ? sourcePos.method_10063() : Long.MAX_VALUE;
         for (class_2338 cable : visitedCables) {
             key = Math.min(key, cable.method_10063());

@@ -303,7 +303,7 @@ public class ConveyorBeltBlockEntity extends class_2586 implements class_3908, F
      */
     private static boolean extractOneToBelt(class_1937 level, class_2338 pos, ConveyorBeltBlockEntity belt, class_1263 container) {
         for (int slot = 0; slot < container.method_5439(); slot++) {
-            if (!canExtractFromSlot(container, slot)) {
+            if (!TechMachineBlockEntity.canExtractFromSlot(container, slot)) {
                 continue;
             }
 
@@ -366,19 +366,6 @@ public class ConveyorBeltBlockEntity extends class_2586 implements class_3908, F
         }
 
         return inserted;
-    }
-
-    // Machines only give up items from their output slot
-    private static boolean canExtractFromSlot(class_1263 container, int slot) {
-        if (container instanceof TechMachineBlockEntity) {
-            return slot == TechMachineBlockEntity.SLOT_OUTPUT;
-        }
-
-        if (container instanceof CoalGeneratorBlockEntity) {
-            return slot == CoalGeneratorBlockEntity.SLOT_OUTPUT;
-        }
-
-        return true;
     }
 
     /**

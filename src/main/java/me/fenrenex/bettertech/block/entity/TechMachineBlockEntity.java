@@ -1041,9 +1041,10 @@ public class TechMachineBlockEntity extends SimpleEnergyBlockEntity implements c
 
     /**
      * Tech machines only give items from the output slot, and CoalGeneratorBlockEntity only from
-     * slot 1. Other containers give from any slot.
+     * its output slot. Other containers give from any slot. Item pipes and output-mode conveyor
+     * filters both pull through this.
      */
-    private static boolean canExtractFromSlot(class_1263 container, int slot) {
+    static boolean canExtractFromSlot(class_1263 container, int slot) {
         if (container instanceof TechMachineBlockEntity) {
             return slot == SLOT_OUTPUT;
         }
